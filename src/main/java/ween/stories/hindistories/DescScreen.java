@@ -250,6 +250,7 @@ public class DescScreen extends BaseActivity {
                             DescScreen.this.storyIds = DescScreen.this.database.getFavoriteIds(DescScreen.this.sourceList);
                             return;
                         } else {
+                            DescScreen.this.storyIds = DescScreen.this.database.getFavoriteIds(DescScreen.this.sourceList);
                             DescScreen.this.adHelper.showInterstitial();
                             return;
                         }
@@ -262,6 +263,7 @@ public class DescScreen extends BaseActivity {
                         DescScreen.this.adHelper.showInterstitial();
                         return;
                     } else {
+                        DescScreen.this.storyIds = DescScreen.this.database.getFavoriteIds(DescScreen.this.sourceList);
                         DescScreen.this.adHelper.showInterstitial();
                         return;
                     }

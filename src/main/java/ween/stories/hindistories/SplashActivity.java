@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 /**
@@ -35,8 +36,8 @@ public class SplashActivity extends Activity {
      * Returns false after sending a request, so launch waits for onRequestPermissionsResult.
      */
     boolean checkPermissions(){
-        int writePermission = android.support.v4.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readPermission = android.support.v4.a.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Below API 23 permissions are granted at install, so this returns true regardless.
         if (Build.VERSION.SDK_INT >= 23){

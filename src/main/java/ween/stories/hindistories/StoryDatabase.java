@@ -25,9 +25,9 @@ public class StoryDatabase extends SQLiteOpenHelper {
     public StoryDatabase(Context context){
         super(context, "hindikahani1.0.sqlite", null, 1);
         this.context = context;
-        // Both the asset copy and openDatabase use this fixed path under the app's databases
-        // folder.
-        databaseDir = "/data/data/" + context.getPackageName() + "/databases/";
+        // Both the asset copy and openDatabase use this path in the app's databases folder, the
+        // one that getReadableDatabase makes.
+        databaseDir = context.getDatabasePath("hindikahani1.0.sqlite").getParent() + "/";
         databaseFile = databaseDir + "hindikahani1.0.sqlite";
     }
 

@@ -63,7 +63,7 @@ public class ManagerFragment extends Fragment {
         super.onAttach(activity);
         // The activity's manager fragment may be this same instance; only a different instance
         // registers this one as its child.
-        this.parentFragment = RequestManagerRetriever.getInstance().getManagerFragment(getActivity().e());
+        this.parentFragment = RequestManagerRetriever.getInstance().getManagerFragment(getActivity().getSupportFragmentManager());
         if (this.parentFragment != this) {
             this.parentFragment.addChildFragment(this);
         }

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the ad service's full-screen ad. It fetches nothing: an ad counts as loaded once
+ * loadAd has been called with a unit id, and showing it uses it up until the next loadAd.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private boolean loaded;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        loaded = adUnitId != null;
+    }
+
+    /**
+     * Whether an ad is loaded.
+     */
+    public boolean a() {
+        return loaded;
+    }
+
+    /**
+     * Shows the loaded ad.
+     */
+    public void b() {
+        loaded = false;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+}
