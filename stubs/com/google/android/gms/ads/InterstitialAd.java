@@ -9,7 +9,6 @@ import android.content.Context;
 public class InterstitialAd {
     private String adUnitId;
     private boolean loaded;
-    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -37,6 +36,5 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }
