@@ -222,6 +222,7 @@ public class DescScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        database.db.close();
     }
 
     @Override

@@ -68,6 +68,7 @@ public class FavIndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        database.db.close();
     }
 
     @Override

@@ -79,10 +79,12 @@ public class HomeScreen extends BaseActivity {
                     database.ensureDatabase();
                     database.openDatabase();
                     if (database.hasFavorites()) {
+                        database.db.close();
                         startActivity(new Intent(getActivity(), FavIndexScreen.class));
                         finish();
                         return;
                     }
+                    database.db.close();
                     Messages.showMessage(getActivity(), HomeScreen.this.getResources().getString(R.string.no_fav));
                     return;
                 default:

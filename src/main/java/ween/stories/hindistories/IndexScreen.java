@@ -93,6 +93,7 @@ public class IndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        database.db.close();
     }
 
     @Override

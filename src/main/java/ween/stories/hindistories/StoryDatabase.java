@@ -46,6 +46,7 @@ public class StoryDatabase extends SQLiteOpenHelper {
                 stories.add(story);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return stories;
     }
 
@@ -67,6 +68,7 @@ public class StoryDatabase extends SQLiteOpenHelper {
                 story.setDesc(cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return story;
     }
 
@@ -80,16 +82,18 @@ public class StoryDatabase extends SQLiteOpenHelper {
         byte[] buffer = new byte[1048];
         int length = 0;
 
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0){
+        try{
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0){
 
-            myOutput.write(buffer, 0, length);
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+        }finally{
+            myOutput.close();
+            myInput.close();
         }
-
-        myOutput.flush();
-
-        myOutput.close();
-        myInput.close();
     }
 
     /**
@@ -143,6 +147,7 @@ public class StoryDatabase extends SQLiteOpenHelper {
                 favoriteIds.add(i);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return favoriteIds;
     }
@@ -154,14 +159,20 @@ public class StoryDatabase extends SQLiteOpenHelper {
             this.getReadableDatabase();
             this.close();
 
+            // A failed copy is deleted, so that the next start copies again, and then thrown.
             try{
                 copyDatabaseFromAssets();
-            }catch(Exception e){}
+            }catch(Exception e){
+                new File(databaseFile).delete();
+                throw new RuntimeException(e);
+            }
         }
     }
 
     public void openDatabase(){
         // CREATE_IF_NECESSARY turns a missing file into an empty database instead of an error.
+        // A handle opened before is closed, as this one replaces it.
+        if (db != null) db.close();
         db = SQLiteDatabase.openDatabase(databaseFile, null, SQLiteDatabase.CREATE_IF_NECESSARY);
     }
 
@@ -187,6 +198,7 @@ public class StoryDatabase extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return stories;
     }
@@ -209,6 +221,7 @@ public class StoryDatabase extends SQLiteOpenHelper {
 
             hasFavorites = true;
         }
+        cursor.close();
 
         return hasFavorites;
     }

@@ -148,6 +148,7 @@ public class SubIndexScreen extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        database.db.close();
     }
 
     @Override

@@ -3,13 +3,18 @@ package ween.stories.hindistories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ween.stories.hindistories.NavigationTest.assertOpens;
 import static ween.stories.hindistories.NavigationTest.nextStarted;
 import static ween.stories.hindistories.NavigationTest.start;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -203,5 +208,17 @@ public class StoryScreensTest {
         StoryDatabase second = openDatabase();
         assertTrue(second.hasFavorites());
         assertEquals(Arrays.asList(2), second.getFavoriteIds("dadima"));
+    }
+
+    @Test
+    public void failedCopyLeavesNoDatabaseSoTheNextOpenCopiesAgain() {
+        Context noAssets = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Resources getResources() {
+                return new Resources(new AssetManager(), null, null);
+            }
+        };
+        assertThrows(RuntimeException.class, () -> new StoryDatabase(noAssets).ensureDatabase());
+        assertEquals(3, openDatabase().getStories("dadima").size());
     }
 }
