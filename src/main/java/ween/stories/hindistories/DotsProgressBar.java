@@ -10,7 +10,8 @@ import android.view.View;
 
 /**
  * Row of dots in which a single highlighted dot bounces from end to end, moving every 300 ms. The
- * animation starts from the constructor.
+ * animation starts from the constructor, restarts when the view is attached and stops when it is
+ * detached.
  */
 public class DotsProgressBar extends View {
     private int dotRadius;
@@ -93,13 +94,26 @@ public class DotsProgressBar extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Stops the ticker, which otherwise reposts itself and keeps the view alive.
+        this.handler.removeCallbacks(this.ticker);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // x of the first dot so that the row of dots is centered
-        float posX = (this.width - (2 * dotRadius2 * dotsCount) - (dotSpacing * (dotsCount - 1))) / 2;
+        // x of the first dot's centre so that the row of dots is centered
+        float posX = (this.width - (2 * dotRadius2 * dotsCount) - (dotSpacing * (dotsCount - 1))) / 2 + dotRadius2;
         // Example for posX: width 200, six dots of radius 8 and spacing 7 give (200 - 96 - 35) / 2
-        // = 34.5. posY uses integer division: height 16 gives 8.
+        // + 8 = 42.5. posY uses integer division: height 16 gives 8.
         float posY = dotRadius / 2;
 
         for (int i = 0; i < dotsCount; i++) {
@@ -154,7 +168,7 @@ public class DotsProgressBar extends View {
             }
 
             invalidate();
-            // The ticker reposts itself. startAnimation only restarts it.
+            // The ticker reposts itself until the view is detached. startAnimation restarts it.
             handler.postDelayed(ticker, 300);
         }
     }

@@ -62,6 +62,13 @@ public class SplashActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A launch still pending is dropped, so a recreated splash does not open HomeScreen twice.
+        handler.removeCallbacks(launchRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);

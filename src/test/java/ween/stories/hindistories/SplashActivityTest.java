@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -59,5 +62,13 @@ public class SplashActivityTest {
         splash.onBackPressed();
         ShadowLooper.idleMainLooper(5000, MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void dotsStopTickingOnceTheSplashIsDestroyed() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.destroy();
+        ShadowLooper.idleMainLooper(300, MILLISECONDS);
+        assertEquals(Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime());
     }
 }
