@@ -19,8 +19,8 @@ public class AdManager {
      */
     public void showInterstitial(){
         try{
-            if( interstitialAd!=null && interstitialAd.a()){
-                interstitialAd.b();
+            if( interstitialAd!=null && interstitialAd.isLoaded()){
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void c() {
@@ -44,14 +44,14 @@ public class AdManager {
 
             interstitialAd.setAdUnitId(context.getString(R.string.full));
 
-            AdRequest adRequest= new AdRequest.Builder().a();
+            AdRequest adRequest= new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }catch(Exception e){}
     }
 
     public void loadBanner(AdView adView){
         try{
-            AdRequest adRequest= new AdRequest.Builder().a();
+            AdRequest adRequest= new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }catch(Exception e){}
     }

@@ -19,8 +19,8 @@ public class AdManagerTest {
         assertNull(adManager.interstitialAd);
 
         adManager.loadInterstitial(RuntimeEnvironment.getApplication());
-        assertTrue(adManager.interstitialAd.a());
+        assertTrue(adManager.interstitialAd.isLoaded());
         adManager.showInterstitial();
-        assertFalse(adManager.interstitialAd.a());
+        assertFalse(adManager.interstitialAd.isLoaded());
     }
 }

@@ -21,17 +21,11 @@ public class InterstitialAd {
         loaded = adUnitId != null;
     }
 
-    /**
-     * Whether an ad is loaded.
-     */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /**
-     * Shows the loaded ad.
-     */
-    public void b() {
+    public void show() {
         loaded = false;
     }
 
