@@ -14,12 +14,9 @@ import android.view.View;
  * detached.
  */
 public class DotsProgressBar extends View {
-    private int dotRadius;
+    private int height;
     private int dotsCount;
-    /**
-     * dotRadius2 is the radius actually drawn. dotRadius holds the measured height.
-     */
-    private float dotRadius2;
+    private float dotRadius;
     private int dotSpacing;
     private int width;
 
@@ -73,7 +70,7 @@ public class DotsProgressBar extends View {
 
     private void init(Context context) {
 
-        dotRadius2 = 8;
+        dotRadius = 8;
 
         activePaint.setStyle(Paint.Style.FILL);
         activePaint.setColor(Color.parseColor("#000000"));
@@ -111,20 +108,20 @@ public class DotsProgressBar extends View {
         super.onDraw(canvas);
 
         // x of the first dot's centre so that the row of dots is centered
-        float posX = (this.width - (2 * dotRadius2 * dotsCount) - (dotSpacing * (dotsCount - 1))) / 2 + dotRadius2;
+        float posX = (this.width - (2 * dotRadius * dotsCount) - (dotSpacing * (dotsCount - 1))) / 2 + dotRadius;
         // Example for posX: width 200, six dots of radius 8 and spacing 7 give (200 - 96 - 35) / 2
         // + 8 = 42.5. posY uses integer division: height 16 gives 8.
-        float posY = dotRadius / 2;
+        float posY = height / 2;
 
         for (int i = 0; i < dotsCount; i++) {
 
             if (i == activeDot) {
-                canvas.drawCircle(posX, posY, dotRadius2, activePaint);
+                canvas.drawCircle(posX, posY, dotRadius, activePaint);
             } else {
-                canvas.drawCircle(posX, posY, dotRadius2, inactivePaint);
+                canvas.drawCircle(posX, posY, dotRadius, inactivePaint);
             }
 
-            posX += (2 * dotRadius2) + dotSpacing;
+            posX += (2 * dotRadius) + dotSpacing;
 
         }
     }
@@ -133,10 +130,10 @@ public class DotsProgressBar extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
-        // The cast applies to dotRadius2 alone before doubling, so radius 8 gives 16 plus the
+        // The cast applies to dotRadius alone before doubling, so radius 8 gives 16 plus the
         // vertical padding.
-        dotRadius = (int) dotRadius2 * 2 + getPaddingBottom() + getPaddingTop();
-        setMeasuredDimension(width, dotRadius);
+        height = (int) dotRadius * 2 + getPaddingBottom() + getPaddingTop();
+        setMeasuredDimension(width, height);
     }
 
     /**
