@@ -1,6 +1,5 @@
 package ween.stories.hindistories;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -161,7 +160,7 @@ public class DescScreen extends BaseActivity {
     }
 
     void applyTextSize() {
-        textBody.setTextSize((float) AppConstants.textSize);
+        textBody.setTextSize(AppConstants.textSize);
     }
 
     void setPrevActive() {
@@ -276,13 +275,11 @@ public class DescScreen extends BaseActivity {
                         // one.
                         if (DescScreen.this.size > DescScreen.this.storyIds.size()) {
                             DescScreen.this.size = DescScreen.this.storyIds.size();
-                            DescScreen descScreen = DescScreen.this;
-                            descScreen.position--;
+                            DescScreen.this.position--;
                         }
                         // Zero-based indexing: the last valid position is size - 1.
                         if (DescScreen.this.position + 1 < DescScreen.this.size) {
-                            DescScreen descScreen = DescScreen.this;
-                            descScreen.position++;
+                            DescScreen.this.position++;
                             DescScreen.this.showStory();
                             DescScreen.this.setPrevActive();
                             return;
@@ -291,8 +288,7 @@ public class DescScreen extends BaseActivity {
                         Messages.showMessage(DescScreen.this.getActivity(), DescScreen.this.getResources().getString(R.string.nomore));
                         return;
                     } else if (DescScreen.this.position < DescScreen.this.size) {
-                        DescScreen descScreen = DescScreen.this;
-                        descScreen.position++;
+                        DescScreen.this.position++;
                         DescScreen.this.showStory();
                         DescScreen.this.setPrevActive();
                         return;
@@ -304,8 +300,7 @@ public class DescScreen extends BaseActivity {
                 case R.id.prev:
                     // minPosition is 0 in favourite mode and 1 otherwise.
                     if (DescScreen.this.position > DescScreen.this.minPosition) {
-                        DescScreen descScreen = DescScreen.this;
-                        descScreen.position--;
+                        DescScreen.this.position--;
                         DescScreen.this.showStory();
                         DescScreen.this.setNextActive();
                         return;
@@ -315,7 +310,7 @@ public class DescScreen extends BaseActivity {
                     return;
                 case R.id.share:
                     // Shares the text as displayed, with title and body separated by a blank line.
-                    Messages.shareText((Context) DescScreen.this.getActivity(), DescScreen.this.titleView.getText().toString() + "\n\n" + DescScreen.this.textBody.getText().toString());
+                    Messages.shareText(DescScreen.this.getActivity(), DescScreen.this.titleView.getText().toString() + "\n\n" + DescScreen.this.textBody.getText().toString());
                     return;
                 case R.id.zoomin:
                     // Example: 29 becomes 31, and the next tap only greys the button. The new size
