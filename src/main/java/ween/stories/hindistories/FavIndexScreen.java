@@ -81,10 +81,10 @@ public class FavIndexScreen extends BaseActivity {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             Intent siIntent = new Intent(FavIndexScreen.this.getActivity(), SubIndexScreen.class);
-            // i indexes favStories, the same list the adapter was given.
-            siIntent.putExtra("tbl", favStories.get(i).getTblName());
+            // position indexes favStories, the same list the adapter was given.
+            siIntent.putExtra("tbl", favStories.get(position).getTblName());
             siIntent.putExtra("fav", "fav");
             FavIndexScreen.this.startActivity(siIntent);
             FavIndexScreen.this.adHelper.showInterstitial();
