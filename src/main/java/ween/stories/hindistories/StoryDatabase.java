@@ -109,8 +109,7 @@ public class StoryDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<Story> getFavorites(String table) {
         ArrayList<Story> stories = new ArrayList<Story>();
-        ArrayList<Integer> favIds = new ArrayList<Integer>();
-        favIds = getFavoriteIds(table);
+        ArrayList<Integer> favIds = getFavoriteIds(table);
 
         for(int i = 0; i < favIds.size(); i++) {
             stories.add(getStory(favIds.get(i), table));
@@ -143,8 +142,7 @@ public class StoryDatabase extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.moveToFirst()){
             do{
-                int i = cursor.getInt(0);
-                favoriteIds.add(i);
+                favoriteIds.add(cursor.getInt(0));
             } while (cursor.moveToNext());
         }
         cursor.close();
